@@ -1,0 +1,21 @@
+package com.google.android.gms.common.api;
+
+/** Stand-in for the status that each Play services result carries. */
+public class Status {
+
+	private final int statusCode;
+	private final String statusMessage;
+
+	public Status(int statusCode, String statusMessage) {
+		this.statusCode = statusCode;
+		this.statusMessage = statusMessage;
+	}
+
+	public int getStatusCode() {
+		return statusCode;
+	}
+
+	public String getStatusMessage() {
+		return statusMessage;
+	}
+}
