@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class GoogleApiClient {
 
-	public static final String ACTION_SIGN_IN = "com.google.android.gms.SIGN_IN";
+	private static final String ACTION_SIGN_IN = "com.google.android.gms.SIGN_IN";
 
 	public interface ConnectionCallbacks {
 		void onConnected(Bundle connectionHint);
