@@ -196,11 +196,15 @@ public class NativeAndroid implements GoogleApiClient.ConnectionCallbacks,
 	}
 
 	/**
-	 * Cleared here on the calling thread, so each call builds a fresh ProgressDialog rather than
-	 * reusing the last one. It cannot be cancelled by the user, so hideTheLoading must be called.
+	 * A shown dialog is dismissed and cleared here on the calling thread, so each call builds a
+	 * fresh ProgressDialog rather than reusing or orphaning the last one. It cannot be cancelled
+	 * by the user, so hideTheLoading must be called.
 	 */
 	public void showTheLoading(final String message) {
 		if (checkTheActivity()) {
+			if (dialog != null) {
+				dialog.dismiss();
+			}
 			dialog = null;
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
@@ -435,6 +439,7 @@ public class NativeAndroid implements GoogleApiClient.ConnectionCallbacks,
 							// first "|" is removed below.
 							scoreStringBuilder.append("|" + x.getScoreHolderDisplayName() + "*" + x.getRawScore());
                         }
+						scoreBuffer.release();
 						// Drop the leading separator
 						if (scoreStringBuilder != null && scoreStringBuilder.length() > 1) {
 							// An empty board leaves the builder empty, so an empty string is sent.
@@ -599,6 +604,9 @@ public class NativeAndroid implements GoogleApiClient.ConnectionCallbacks,
 		    .setText(msg)
 		    .setContentUrl(Uri.parse("https://developers.google.com/+/"))
 		    .getIntent();
+		if (!(context instanceof Activity)) {
+			shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
 
 		context.startActivity(shareIntent);
 	}
@@ -612,6 +620,9 @@ public class NativeAndroid implements GoogleApiClient.ConnectionCallbacks,
 		    .setText(msg)
 		    .setContentUrl(Uri.parse(ContentUrl))
 		    .getIntent();
+		if (!(context instanceof Activity)) {
+			shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
 
 		context.startActivity(shareIntent);
 	}
@@ -628,7 +639,7 @@ public class NativeAndroid implements GoogleApiClient.ConnectionCallbacks,
 		    .setContentDeepLinkId(deepLinkId)
 		    .getIntent();
 
-		context.startActivity(shareIntent);
+		activity.startActivity(shareIntent);
 	}
 	
 	

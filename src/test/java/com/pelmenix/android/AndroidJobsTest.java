@@ -112,6 +112,13 @@ public class AndroidJobsTest {
 
 		plugin.hideTheLoading();
 		assertFalse(dialog.isShowing());
+
+		plugin.showTheLoading("First");
+		ProgressDialog first = (ProgressDialog) ShadowDialog.getLatestDialog();
+		plugin.showTheLoading("Second");
+		plugin.hideTheLoading();
+		assertFalse(first.isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

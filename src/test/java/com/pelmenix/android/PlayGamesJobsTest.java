@@ -219,6 +219,21 @@ public class PlayGamesJobsTest {
 	}
 
 	@Test
+	public void shareStartsWhenTheContextIsTheApplication() {
+		plugin.setContext(activity.getApplicationContext());
+		plugin.shareThis("Hi");
+		Intent plain = shadowOf(activity.getApplication()).getNextStartedActivity();
+		plugin.shareThis("Hi", "https://example.com/a");
+		Intent withUrl = shadowOf(activity.getApplication()).getNextStartedActivity();
+		plugin.shareThisViaDeepLink("Hi", "https://example.com/b", "level-3");
+
+		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, plain.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, withUrl.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+		assertEquals("level-3", shadowOf(activity).getNextStartedActivity()
+				.getStringExtra(PlusShare.EXTRA_CONTENT_DEEP_LINK_ID));
+	}
+
+	@Test
 	public void dataIsSentToTheGivenGameObjectAndMethod() {
 		plugin.sendTheDataAsString("Game", "OnData", "hello");
 		assertUnityGot("Game.OnData: hello");

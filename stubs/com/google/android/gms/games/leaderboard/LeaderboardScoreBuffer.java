@@ -4,4 +4,8 @@ import java.util.ArrayList;
 
 /** Stand-in for the scores that a leaderboard load gives. */
 public class LeaderboardScoreBuffer extends ArrayList<LeaderboardScore> {
+
+	public void release() {
+		clear();
+	}
 }
