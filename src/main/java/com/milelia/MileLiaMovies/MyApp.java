@@ -7,18 +7,18 @@ import com.app.util.Logger;
 
 public class MyApp extends Application {
 
-	static MyApp mInsatnce;
+	static MyApp mInstance;
 	PokktManager pokktManager;
 
 	public static MyApp getInstance_2() {
-		return mInsatnce;
+		return mInstance;
 	}
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		// Set on startup so getInstance_2 returns this object from then on.
-		mInsatnce = this;
+		mInstance = this;
 		Logger.e("MyApp called");
 
 	}

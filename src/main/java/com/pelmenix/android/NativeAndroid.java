@@ -433,11 +433,11 @@ public class NativeAndroid implements GoogleApiClient.ConnectionCallbacks,
                     if (scoreResults.getStatus().getStatusCode() == GamesStatusCodes.STATUS_OK){
 						StringBuilder scoreStringBuilder = new StringBuilder();
                          LeaderboardScoreBuffer scoreBuffer = scoreResults.getScores();
-                        for (LeaderboardScore x : scoreBuffer) {
-							Log.d("PlayGames", "player" + x.getScoreHolderDisplayName() + " id:" + x.getRawScore() + " Rank: " + x.getRank());
+                        for (LeaderboardScore score : scoreBuffer) {
+							Log.d("PlayGames", "player" + score.getScoreHolderDisplayName() + " id:" + score.getRawScore() + " Rank: " + score.getRank());
 							// Entries are built as "|name*score", e.g. "|Ann*500|Bob*300", and the
 							// first "|" is removed below.
-							scoreStringBuilder.append("|" + x.getScoreHolderDisplayName() + "*" + x.getRawScore());
+							scoreStringBuilder.append("|" + score.getScoreHolderDisplayName() + "*" + score.getRawScore());
                         }
 						scoreBuffer.release();
 						// Drop the leading separator
@@ -472,10 +472,10 @@ public class NativeAndroid implements GoogleApiClient.ConnectionCallbacks,
 						String result = "";
 						
 						if (isScoreResultValid(scoreResult)) {
-							long core = scoreResult.getScore().getRawScore();
+							long score = scoreResult.getScore().getRawScore();
 							long rank = scoreResult.getScore().getRank();
 							
-							result = core + "," + rank;
+							result = score + "," + rank;
 						}
                         UnityPlayer.UnitySendMessage(gameObjectName,methodName,result);
 					}
@@ -709,7 +709,7 @@ public class NativeAndroid implements GoogleApiClient.ConnectionCallbacks,
  * Sends "id|name|photoUrl". The client must be connected for getCurrentPlayer to return a player;
  * otherwise p is null and the next line throws.
  */
-public void getTheUserDeatails(String GaneObject,String MethodName) {
+public void getTheUserDeatails(String gameObjectName,String methodName) {
 	data = null;
 	data = "";
 	Player p = Games.Players.getCurrentPlayer(mGoogleApiClient);
@@ -719,7 +719,7 @@ public void getTheUserDeatails(String GaneObject,String MethodName) {
 	Plus.AccountApi.getAccountName(mGoogleApiClient);
 	data = userId + "|" + personName + "|" + personPhotoUrl;
 
-	sendTheDataAsString(GaneObject,MethodName,data);
+	sendTheDataAsString(gameObjectName,methodName,data);
 	
 }
     
