@@ -349,7 +349,6 @@ public class NativeAndroid implements GoogleApiClient.ConnectionCallbacks,
 	 * string.
 	 */
 	public void getFriendsList(final String gameObjectName, final String methodName){
-		data = null;
 		data = "";
 		System.out.println("getFriendsList===" + mFriends.size() + "==" + mGoogleApiClient);
  if (mFriends.size() > 0)
@@ -710,7 +709,6 @@ public class NativeAndroid implements GoogleApiClient.ConnectionCallbacks,
  * otherwise p is null and the next line throws.
  */
 public void getTheUserDeatails(String gameObjectName,String methodName) {
-	data = null;
 	data = "";
 	Player p = Games.Players.getCurrentPlayer(mGoogleApiClient);
 	String userId = p.getPlayerId();
