@@ -10,6 +10,7 @@ import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
@@ -324,7 +325,7 @@ public class NativeAndroid implements GoogleApiClient.ConnectionCallbacks,
 			// Reads the extra from the intent that launched the activity, not a live state. A
 			// missing extra gives -1 and so false.
 			int state = intent.getIntExtra("wifi_p2p_state", -1);
-		    if (state == 2) { // means connected.
+		    if (state == WifiP2pManager.WIFI_P2P_STATE_ENABLED) { // taken as connected.
 		    	flag=true;
 		    }
 		}
