@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 8: the app's start and the Android calls that need the game's activity. */
+/** The app's start and the Android calls that need the game's activity. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidJobsTest {
 

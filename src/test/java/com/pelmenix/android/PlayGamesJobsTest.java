@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 9 to 16: Play Games and Google+ through NativeAndroid, as Unity receives them. */
+/** Play Games and Google+ through NativeAndroid, as Unity receives them. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGamesJobsTest {
 
